@@ -72,6 +72,7 @@ public class DangbeiPaymentMethod extends DefaultPaymentMethod implements
 		// 获取计费点信息
 		DangbeiTVPayCode code = this.codeMap.get(billingCode);
 		if (code == null) {
+			setTransactionFinish(true);
 			BillingSDKErrors.noBillingCode(listener, billingCode);
 			return;
 		}
