@@ -29,6 +29,15 @@ public class GameTest {
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
+    /** Starts the game and plays the lines as the start does. */
+    static AppActivity play(String... lines) {
+        AppActivity activity = start();
+        for (String line : lines) {
+            Start.handle(activity, line);
+        }
+        return activity;
+    }
+
     static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -58,12 +67,8 @@ public class GameTest {
 
     @Test
     public void luaBridgeDispatchesAndLogsWhatItCannot() {
-        AppActivity activity = start();
-        Start.handle(activity, "{bad");
-        Start.handle(activity, "{\"params\":{}}");
-        Start.handle(activity, "{\"action\":\"nope\"}");
-        Start.handle(activity, "{\"action\":\"gengDuoBtnClick\"}");
-        Start.handle(activity, "{\"action\":\"tuiChuBtnClick\"}");
+        play("{bad", "{\"params\":{}}", "{\"action\":\"nope\"}", "{\"action\":\"gengDuoBtnClick\"}",
+                "{\"action\":\"tuiChuBtnClick\"}");
         assertTrue(logs("AndroidLuaHelper").containsAll(Arrays.asList("parse json error: {bad", "call sdk error:")));
         assertEquals(Arrays.asList("unknow actionnope", "handleGengDuoBtnClick", "handleTuiChuBtnClick"), logs("SdkHandler"));
         assertEquals(0, logs("Cocos2dxLuaJavaBridge").size());
@@ -71,49 +76,39 @@ public class GameTest {
 
     @Test
     public void channelConfigGoesToLua() {
-        Start.handle(start(), "{\"action\":\"pullQuDaoSdkConfig\"}");
+        play("{\"action\":\"pullQuDaoSdkConfig\"}");
         String call = logs("Cocos2dxLuaJavaBridge").get(0);
         assertTrue(call, call.startsWith("__android_sdk_java2lua {\"action\":\"pullQuDaoSdkConfigCallBack\",\"qudao\":\"aiyouxi\""));
     }
 
     @Test
     public void signCheckRefusesAndFinishes() {
-        AppActivity activity = start();
-        Start.handle(activity, "{\"action\":\"checkSignKeyId\"}");
-        assertTrue(activity.isFinishing());
+        assertTrue(play("{\"action\":\"checkSignKeyId\"}").isFinishing());
     }
 
     @Test
     public void tapIsMappedFromDesignToScreen() {
-        Start.handle(start(), "{\"action\":\"clickInScreenPosition\",\"params\":{\"x\":284,\"y\":160}}");
+        play("{\"action\":\"clickInScreenPosition\",\"params\":{\"x\":284,\"y\":160}}");
         assertEquals(Arrays.asList("down 0 at 480.0,810.0", "move [0] at [480.0],[810.0]", "up 0 at 480.0,810.0"),
                 logs("Cocos2dxRenderer"));
     }
 
     @Test
     public void keysGoToLua() {
-        AppActivity activity = start();
-        for (String key : new String[]{"dpad_up", "dpad_down", "dpad_left", "dpad_right", "dpad_center", "menu", "back"}) {
-            Start.handle(activity, key);
-        }
+        play("dpad_up", "dpad_down", "dpad_left", "dpad_right", "dpad_center", "menu", "back");
         assertEquals(Arrays.asList("up", "down", "left", "right", "center", "back"), luaButtons());
     }
 
     @Test
     public void stickMovesGoToLuaWhenBackAtCentre() {
-        AppActivity activity = start();
-        Start.handle(activity, "stick -1 0");
-        Start.handle(activity, "stick 0.2 0.8");
-        Start.handle(activity, "stick 0.1 0");
+        play("stick -1 0", "stick 0.2 0.8", "stick 0.1 0");
         assertEquals(Arrays.asList("left", "down"), luaButtons());
     }
 
     @Test
     public void tmallInputComesOnceThroughTheDeviceService() {
         ShadowBuild.setModel("Tmall");
-        AppActivity activity = start();
-        Start.handle(activity, "dpad_up");
-        Start.handle(activity, "stick 1 0");
+        play("dpad_up", "stick 1 0");
         assertEquals(Arrays.asList("up", "right"), luaButtons());
     }
 
@@ -146,12 +141,12 @@ public class GameTest {
     @Config(shadows = ShadowUMGameAgent.class)
     public void statRecordsEventsLevelsAndPays() {
         ShadowUMGameAgent.calls.clear();
-        AppActivity activity = start();
-        String[] events = {"enter_5", "succeed_5", "fail_5", "SignInTreasureBuySucceed_111", "SignInTreasureBuySucceed_1",
-                "yuanBuySucceed_12", "yuanLiangCaoBuySucceed_30", "unlockQunXiongJiangSucceed", "share"};
-        for (String event : events) {
-            Start.handle(activity, "{\"action\":\"stat\",\"params\":{\"event\":\"" + event + "\",\"extra\":1}}");
+        List<String> lines = new ArrayList<>();
+        for (String event : new String[]{"enter_5", "succeed_5", "fail_5", "SignInTreasureBuySucceed_111", "SignInTreasureBuySucceed_1",
+                "yuanBuySucceed_12", "yuanLiangCaoBuySucceed_30", "unlockQunXiongJiangSucceed", "share"}) {
+            lines.add("{\"action\":\"stat\",\"params\":{\"event\":\"" + event + "\",\"extra\":1}}");
         }
+        play(lines.toArray(new String[0]));
         assertTrue(logs("StatSDK").containsAll(Arrays.asList("onEvent enter_5", "onEvent share")));
         assertEquals(Arrays.asList("start level-5", "finish level-5", "fail level-5", "pay1 0.1", "pay2 1.0",
                 "pay5 12.0", "pay8 30.0", "pay12 30.0"), ShadowUMGameAgent.calls);
