@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.widget.Toast;
 
 public class DefaultExitDialog implements ExitDialog {
 
@@ -46,7 +45,6 @@ public class DefaultExitDialog implements ExitDialog {
 						Log.d("Ali", "------------阿里电视摇杆事件-------------");
 						String message = "KeyCode:"+keyCode+",Event action:"+event.getAction();
 						Log.d("Ali",message);
-						Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
 						return false;
 					}
 				}).create();
