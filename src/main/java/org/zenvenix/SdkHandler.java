@@ -66,8 +66,8 @@ public class SdkHandler {
                 // payment is open.
                 if (GameControlSDK.TVModel.equals("Tmall")
                         && !isInPayMode) {
-                    // Only action 1 is forwarded to the game.
-                    if (1 == controlMessageForThird.action) {
+                    // Only the key's release is forwarded to the game.
+                    if (KeyEvent.ACTION_UP == controlMessageForThird.action) {
 
                         int sdkKeyCode = controlMessageForThird.keycode;
 
@@ -86,7 +86,7 @@ public class SdkHandler {
 
                 if (GameControlSDK.TVModel.equals("Tmall")
                         && !isInPayMode) {
-                    if (1 == jMotionMessage.action) {
+                    if (KeyEvent.ACTION_UP == jMotionMessage.action) {
 
                         int sdkKeyCode = jMotionMessage.keycode;
 
@@ -478,7 +478,7 @@ public class SdkHandler {
         /* TV or 机顶盒 3D飞行鼠标 */
         if (!GameControlSDK.TVModel.equals("Tmall") && !isInPayMode) {
             JMotionMessage returnControl = gameControlSDK.onJMotionControl(event);
-            if (1 == returnControl.action) {
+            if (KeyEvent.ACTION_UP == returnControl.action) {
                 int sdkKeyCode = returnControl.keycode;
                 handleSdkKeyEvent(sdkKeyCode);
             }
@@ -495,7 +495,7 @@ public class SdkHandler {
         /* TV or 机顶盒 DPAD按键 */
         if (!GameControlSDK.TVModel.equals("Tmall") && !isInPayMode) {
             ControlMessage returnControl = gameControlSDK.onControl(event);
-            if (1 == returnControl.action) {
+            if (KeyEvent.ACTION_UP == returnControl.action) {
                 int sdkKeyCode = returnControl.keycode;
                 handleSdkKeyEvent(sdkKeyCode);
             }

@@ -1,7 +1,8 @@
 package mobi.zendanix.sdk.control.sendmessage;
 
 /**
- * A stick or hat move as a DPAD keycode: action 0 when pushed to a side, 1 when back at centre.
+ * A stick or hat move as a DPAD keycode: KeyEvent.ACTION_DOWN when pushed to a side, ACTION_UP
+ * when back at centre.
  */
 public class JMotionMessage {
 

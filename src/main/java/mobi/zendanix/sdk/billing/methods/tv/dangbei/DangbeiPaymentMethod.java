@@ -108,7 +108,7 @@ public class DangbeiPaymentMethod extends DefaultPaymentMethod implements
 	public void onActivityResult(Activity activity, int requestCode,
 			int resultCode, Intent data) {
 		if (requestCode == 0) {
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
 				Intent result = new Intent(DangbeiPayReceiver.ACTION);
 				Bundle dbbBundle = data.getExtras();
