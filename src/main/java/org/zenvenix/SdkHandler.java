@@ -265,7 +265,7 @@ public class SdkHandler {
     private static GameControlSDK gameControlSDK = null;
     static EXDeviceManager exDeviceManager;
     private static BillingSDK billingSDK = null;
-    private static Boolean isInPayMode = false;
+    private static boolean isInPayMode = false;
 
     private static String[] billingIndex = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"};
 

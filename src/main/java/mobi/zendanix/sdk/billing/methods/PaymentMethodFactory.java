@@ -20,7 +20,7 @@ public class PaymentMethodFactory {
 		try {
 			cls = (Class<? extends PaymentMethodInterface>) Class
 					.forName(className);
-			return (PaymentMethodInterface) cls.newInstance();
+			return cls.newInstance();
 		} catch (Exception e) {
 			Logger.e("找不到支付方法类：" + className);
 			return null;
